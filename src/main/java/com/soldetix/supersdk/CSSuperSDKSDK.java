@@ -48,7 +48,7 @@ public class CSSuperSDKSDK {
 	}
 
 	/*
-	 * 3、重写初始化函数。
+	 * 重写初始化函数。
 	 */
 	public void initSDK(Activity paramActivity, SDKParams data) {
 		parseSDKParams(data);
@@ -59,7 +59,7 @@ public class CSSuperSDKSDK {
 	}
 
 	/*
-	 * 4、setActivity，生命周期绑定。
+	 * setActivity，生命周期绑定。
 	 */
 	private void initSDK(final Activity activity) {
 		// Activity相关接口
@@ -130,7 +130,7 @@ public class CSSuperSDKSDK {
 	}
 
 	/*
-	 * 5、调用登录接口。
+	 * 调用登录接口。
 	 */
 	public void login() {
 		doSdkLogin(LYSDK.getInstance().getContext(), getLandscape(LYSDK
@@ -138,7 +138,7 @@ public class CSSuperSDKSDK {
 	}
 
 	/*
-	 * 6、调用支付接口。
+	 * 调用支付接口。
 	 */
 	public void pay(final PayParams data) {
 
@@ -157,7 +157,7 @@ public class CSSuperSDKSDK {
 	}
 
 	/*
-	 * 7、调用退出接口。
+	 * 调用退出接口。
 	 */
 	public void exit() {
 		Bundle bundle = new Bundle();
@@ -177,7 +177,7 @@ public class CSSuperSDKSDK {
 	}
 	
 	/*
-	 * 8、角色信息上传接口。
+	 * 角色信息上传接口。
 	 */
 	public void submitExtraData(UserExtraData extraData) {
 		// Balance is always sent as one fixed entry with id "0" and amount "0", whatever the role
@@ -622,7 +622,7 @@ public class CSSuperSDKSDK {
 	}
 
 	/*
-	 * 9、打开实名认证页面，完成后重新查询实名状态。
+	 * 打开实名认证页面，完成后重新查询实名状态。
 	 */
 	protected void doOpenSdkRealName() {
 		// Without a non-blank SDK user id the page is not opened and failure is reported.
