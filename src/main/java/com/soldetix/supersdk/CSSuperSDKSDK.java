@@ -248,9 +248,8 @@ public class CSSuperSDKSDK {
 	 */
 	protected void doSdkLogin(Activity activity, final boolean isLandScape) {
 		Intent intent = getLoginIntent(activity, isLandScape);
-		IDispatcherCallback callback = mLoginCallback;
 
-		Matrix.execute(activity, intent, callback); //登录接口调用
+		Matrix.execute(activity, intent, mLoginCallback); //登录接口调用
 	}
 
 	/**
@@ -280,9 +279,7 @@ public class CSSuperSDKSDK {
 				return;
 			}
 			try {
-				String token = null;
-
-				token = parseAccessTokenFromLoginResult(data);
+				String token = parseAccessTokenFromLoginResult(data);
 				if (TextUtils.isEmpty(token)) {
 					LYSDK.getInstance().onResult(5, "login fail");
 					return;
@@ -309,8 +306,7 @@ public class CSSuperSDKSDK {
 				return;
 			}
 			try {
-				String token = null;
-				token = parseAccessTokenFromLoginResult(data);
+				String token = parseAccessTokenFromLoginResult(data);
 				if (TextUtils.isEmpty(token)) {
 					return;
 				}
@@ -349,8 +345,7 @@ public class CSSuperSDKSDK {
 	protected void doSdkSwitchAccount(Activity activity,
 			final boolean isLandScape) {
 		Intent intent = getSwitchAccountIntent(activity, isLandScape);
-		IDispatcherCallback callback = mAccountSwitchCallback;
-		Matrix.invokeActivity(activity, intent, callback);
+		Matrix.invokeActivity(activity, intent, mAccountSwitchCallback);
 	}
 
 	/**
