@@ -50,7 +50,7 @@ public class CSSuperSDKSDK {
 	/*
 	 * 重写初始化函数。
 	 */
-	public void initSDK(Activity paramActivity, SDKParams data) {
+	public void initSDK(Activity activity, SDKParams data) {
 		parseSDKParams(data);
 		initSDK(LYSDK.getInstance().getContext());
 	}
@@ -161,8 +161,8 @@ public class CSSuperSDKSDK {
 	 */
 	public void exit() {
 		Bundle bundle = new Bundle();
-		Configuration mConfiguration = LYSDK.getInstance().getContext().getResources().getConfiguration();
-		if (mConfiguration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+		Configuration configuration = LYSDK.getInstance().getContext().getResources().getConfiguration();
+		if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			bundle.putBoolean("screen_orientation", true);
 		} else {
 			bundle.putBoolean("screen_orientation", false);
@@ -457,8 +457,8 @@ public class CSSuperSDKSDK {
 
 	protected Intent getPayIntent(String qihooUserId, final PayParams pay) {
 		Bundle bundle = new Bundle();
-		Configuration mConfiguration = LYSDK.getInstance().getContext().getResources().getConfiguration();
-		if (mConfiguration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+		Configuration configuration = LYSDK.getInstance().getContext().getResources().getConfiguration();
+		if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			bundle.putBoolean("screen_orientation", true);
 		} else {
 			bundle.putBoolean("screen_orientation", false);
@@ -555,9 +555,9 @@ public class CSSuperSDKSDK {
 								JSONObject jsonRes = new JSONObject(data);
 
 								// error_code 状态码： 0 --- 查询成功 其他 --- fail
-								int error_code = jsonRes.optInt("error_code");
+								int errorCode = jsonRes.optInt("error_code");
 
-								if (error_code == 0) {
+								if (errorCode == 0) {
 									JSONObject contentJson = jsonRes
 											.getJSONObject("content");
 									if (contentJson != null) {
